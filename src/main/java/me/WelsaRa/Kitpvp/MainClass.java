@@ -55,7 +55,7 @@ public class MainClass extends JavaPlugin implements Listener {
 		// Only these three spellings of the plugin name are accepted. Any other name disables the
 		// plugin and skips all the registration below.
 		if(!(getName().equals("CombatKits") || getName().equals("combatkits") || getName().equals("COMBATKITS"))){
-			logger.info("[CombatKits] Please change the name to Combatkits");
+			logger.info("[CombatKits] Please change the name to CombatKits");
 			getPluginLoader().disablePlugin(this);
 		}else{
 			// The updater runs only when this key is true. A missing key reads as false.

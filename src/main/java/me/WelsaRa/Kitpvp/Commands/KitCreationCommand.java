@@ -38,7 +38,7 @@ public class KitCreationCommand implements CommandExecutor {
                 	// An existing section means the kit exists, and nothing is overwritten. The
                 	// name is used as a raw path, so a dot in it creates nested keys.
                 	if(ConfigurationClass.getInstance().getData().getConfigurationSection("Kits." + args[0]) != null){
-		    			p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " Kit " + args[0] + " does already exist!, if you wish to delete the kit, do /delkit <kitname>");
+		    			p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " Kit " + args[0] + " does already exist!, if you wish to delete the kit, do /kitdel <kitname>");
 		    			return true;
 		    		}else{
 		    			// Template: four armor pieces with enchantment ID and level 0. Slot 0 gets

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's static entry point: only what the plugin calls.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public class Bukkit {
+	public static Inventory createInventory(Player owner, int size, String title) {
+		return new Inventory(size, title);
+	}
+}

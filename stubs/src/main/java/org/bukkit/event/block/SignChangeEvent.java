@@ -1,0 +1,22 @@
+// Stand-in for Bukkit's SignChangeEvent: the lines a player writes, before they stand on the sign.
+package org.bukkit.event.block;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class SignChangeEvent extends Event {
+	private final String[] lines;
+
+	public SignChangeEvent(Player player, String[] lines) {
+		super(player);
+		this.lines = lines;
+	}
+
+	public String getLine(int index) {
+		return lines[index];
+	}
+
+	public void setLine(int index, String line) {
+		lines[index] = line;
+	}
+}
