@@ -13,10 +13,7 @@ public class Enchantment {
 	}
 
 	public static Enchantment getById(int id) {
-		if (!byId.containsKey(id)) {
-			byId.put(id, new Enchantment(id));
-		}
-		return byId.get(id);
+		return byId.computeIfAbsent(id, Enchantment::new);
 	}
 
 	@Override

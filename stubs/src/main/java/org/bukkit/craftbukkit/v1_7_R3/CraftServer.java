@@ -135,10 +135,7 @@ public class CraftServer {
 	}
 
 	private Player player(String name) {
-		if (!players.containsKey(name)) {
-			players.put(name, new Player(name, this));
-		}
-		return players.get(name);
+		return players.computeIfAbsent(name, n -> new Player(n, this));
 	}
 
 	/** Carries out one console line; the README lists them. */
