@@ -76,7 +76,7 @@ public class CombatKitsTest {
 		run("op a", "a /kitcreate pvp", "a effect SPEED");
 		String inv = run("a /kit pvp", "a inv");
 		assertTrue(inv.contains("You have chosen the Kit pvp"));
-		assertTrue(inv.contains("effects [], armor [IRON_HELMET x1 {enchantment 0=0}, IRON_CHESTPLATE"));
+		assertTrue(inv.contains("effects [], armor [IRON_HELMET x1, IRON_CHESTPLATE"));
 		assertTrue(inv.contains("slot 0: DIAMOND_SWORD x1 {enchantment 16=1}\n"));
 		assertTrue(inv.contains("slot 35: MUSHROOM_SOUP x1\n"));
 		assertTrue(run("a /kit pvp").contains("You cant chose a Kit again!"));

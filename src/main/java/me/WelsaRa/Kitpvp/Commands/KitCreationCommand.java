@@ -66,7 +66,7 @@ public class KitCreationCommand implements CommandExecutor {
 		    			// Saved immediately so the kit survives a restart.
 		    			ConfigurationClass.getInstance().saveData();
 		    			p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " Kit " + args[0] + " has been saved in the config, You can use the Kit by doing /kit <kitname>");
-		                return false;
+		                return true;
 		    		}
                 }
             }

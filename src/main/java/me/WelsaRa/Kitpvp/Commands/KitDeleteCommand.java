@@ -44,6 +44,7 @@ public class KitDeleteCommand implements CommandExecutor {
 		    			// Saved right away so the deletion persists.
 		    			ConfigurationClass.getInstance().saveData();
 		                p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " Removed Kit " + args[0] + "!");
+		                return true;
 		    		}
                 }
             }

@@ -51,7 +51,7 @@ public class KitListCommand implements CommandExecutor {
 		                    }
 		                    p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " Kits: " + message);
 		                }
-		                return false;
+		                return true;
 		    		}
                 }
             }

@@ -58,32 +58,31 @@ public class KitSelectionCommand implements CommandExecutor {
 		    			// The Material is looked up by the numeric ID stored in the kit. getInt
 		    			// gives 0 for a missing key.
 		    			ItemStack helmet = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Helmet.ID")));
-		    			// Enchants only when both the ID and level keys exist. getString only
-		    			// tests for presence, and the values are read with getInt. Template armor
-		    			// has both keys set to 0.
-		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Helmet.EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Helmet.EnchantmentLevel") == null)){
+		    			// Enchants only when the ID key exists and the level is above 0, so
+		    			// template armor, with level 0, gets none.
+		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Helmet.EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Helmet.EnchantmentLevel") > 0){
 		    				helmet.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Helmet.EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Helmet.EnchantmentLevel"));
 			    		}
 		    			p.getInventory().setHelmet(helmet);
 		    			ItemStack chest = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Chestplate.ID")));
-		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Chestplate.EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Chestplate.EnchantmentLevel") == null)){
+		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Chestplate.EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Chestplate.EnchantmentLevel") > 0){
 		    			    chest.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Chestplate.EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Chestplate.EnchantmentLevel"));
 			    		}
 		    			p.getInventory().setChestplate(chest);
 		    			ItemStack leg = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Leggings.ID")));
-		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Leggings.EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Leggings.EnchantmentLevel") == null)){
+		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Leggings.EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Leggings.EnchantmentLevel") > 0){
 		    				leg.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Leggings.EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Leggings.EnchantmentLevel"));
 			    		}
 		    			p.getInventory().setLeggings(leg);
 		    			ItemStack boots = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Boots.ID")));
-		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Boots.EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Boots.EnchantmentLevel") == null)){
+		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Armor.Boots.EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Boots.EnchantmentLevel") > 0){
 		    				boots.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Boots.EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Armor.Boots.EnchantmentLevel"));
 			    		}
 		    			p.getInventory().setBoots(boots);
 		    			// Slot 0 is handled apart from the loop but follows the same enchantment
 		    			// rule.
 		    			ItemStack slot1 = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".ID")));
-		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel") == null)){
+		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel") > 0){
 		    				slot1.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel"));
 			    		}
 		    			// addItem fills the first free slot rather than a fixed index, so slot
@@ -94,7 +93,7 @@ public class KitSelectionCommand implements CommandExecutor {
 		    			// Slots 1 to 35 together with slot 0 cover the 36 main inventory slots.
 		    			for(int i = 1; i <= 35; i++){
 			    			ItemStack sloti = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + i + ".ID")));
-			    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + i + ".EnchantmentID") == null) && !(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + i + ".EnchantmentLevel") == null)){
+			    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + i + ".EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + i + ".EnchantmentLevel") > 0){
 			    				sloti.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + i + ".EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + i + ".EnchantmentLevel"));
 			    		    }
 			    			p.getInventory().addItem(sloti);
@@ -102,7 +101,7 @@ public class KitSelectionCommand implements CommandExecutor {
 		    			// The name is recorded only after all items are handed out.
 		    			plugin.kit.add(p.getName());
 		    			p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " You have chosen the Kit " + args[0]);
-		                return false;
+		                return true;
 		    		}
                 }
             }

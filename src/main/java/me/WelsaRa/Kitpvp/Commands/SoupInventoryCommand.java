@@ -36,6 +36,7 @@ public class SoupInventoryCommand implements CommandExecutor {
 					soups.setItem(i, new ItemStack(Material.MUSHROOM_SOUP));
 				}
 				p.openInventory(soups);
+				return true;
 			}
 		}
 		return false;

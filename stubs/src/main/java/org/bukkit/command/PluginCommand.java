@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's PluginCommand: checks the permission plugin.yml names, then calls the executor.
+// Stand-in for Bukkit's PluginCommand: checks the permission plugin.yml names, calls the executor, and shows
+// the default usage /NAME when it returns false.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -21,6 +22,9 @@ public class PluginCommand extends Command {
 			sender.sendMessage(message == null ? "I'm sorry, but you do not have permission to perform this command." : message);
 			return true;
 		}
-		return executor.onCommand(sender, this, label, args);
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + getName());
+		}
+		return true;
 	}
 }
