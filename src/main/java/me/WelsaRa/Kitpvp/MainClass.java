@@ -105,7 +105,7 @@ public class MainClass extends JavaPlugin implements Listener {
 	 * plugin's. It does this by reflection into the CraftServer classes of the imported v1_7_R3
 	 * package.
 	 */
-	public void changeNoPermissionMessage(final String trynewThing){
+	public void changeNoPermissionMessage(final String message){
 		  BukkitRunnable r = new BukkitRunnable(){
 
 		   @Override
@@ -115,11 +115,10 @@ public class MainClass extends JavaPlugin implements Listener {
 			   SimpleCommandMap commandMap = null;
 			   Map<String, Command> knownCommands = null;
 			   try {
-				   Field commandMapField;
-				   	commandMapField = (craftServer).getClass().getDeclaredField("commandMap");
+				   Field commandMapField = craftServer.getClass().getDeclaredField("commandMap");
 				   	commandMapField.setAccessible(true);
 				   	commandMap = (SimpleCommandMap) commandMapField.get(craftServer);
-				   	Field knownCommandsField = (commandMap).getClass().getDeclaredField("knownCommands");
+				   	Field knownCommandsField = commandMap.getClass().getDeclaredField("knownCommands");
 				   	knownCommandsField.setAccessible(true);
 				   	// Keys are labels and aliases, so one Command can appear under several keys
 				   	// and is set once for each.
@@ -138,12 +137,11 @@ public class MainClass extends JavaPlugin implements Listener {
 				   e1.printStackTrace();
 			   }
 			   // iterate the commandMap:
-			   for (Object object : knownCommands.keySet()) {
-				   String alias = (String) object;
-				   Command command = (Command) knownCommands.get(alias);
+			   for (String alias : knownCommands.keySet()) {
+				   Command command = knownCommands.get(alias);
 				   // now finally change the permissionMessage:
 				   try {
-					   permissionMessageField.set(command, trynewThing);
+					   permissionMessageField.set(command, message);
 				   } catch (IllegalArgumentException | IllegalAccessException e) {
 					   e.printStackTrace();
 				   }
