@@ -38,12 +38,12 @@ public class MainClass extends JavaPlugin implements Listener {
 	
 	// Defined Plugin Prefix
 	public final Logger logger = Logger.getLogger("Minecraft");
-	public String name = (ChatColor.DARK_RED + "[CombatKits]");
+	public String prefix = ChatColor.DARK_RED + "[CombatKits]";
 	/**
 	 * Names of players who have already chosen a kit. /kit refuses any name in this list. The list
 	 * is held in memory only.
 	 */
-	public ArrayList<String> kit = new ArrayList<String>();
+	public ArrayList<String> playersWithKit = new ArrayList<String>();
 	/**
 	 * Read once when the plugin object is built. This is the same object that copyDefaults and
 	 * saveConfig act on during enable.

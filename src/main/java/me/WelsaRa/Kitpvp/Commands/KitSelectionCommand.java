@@ -46,7 +46,7 @@ public class KitSelectionCommand implements CommandExecutor {
 		    		}else{
 		    			// Refused requests return before anything is cleared, so the player's
 		    			// inventory stays untouched.
-		    			if(plugin.kit.contains(p.getName())){
+		    			if(plugin.playersWithKit.contains(p.getName())){
 		    				p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " You cant chose a Kit again!");
 		    				return true;
 		    			}
@@ -99,7 +99,7 @@ public class KitSelectionCommand implements CommandExecutor {
 			    			p.getInventory().addItem(sloti);
 	    			    }
 		    			// The name is recorded only after all items are handed out.
-		    			plugin.kit.add(p.getName());
+		    			plugin.playersWithKit.add(p.getName());
 		    			p.sendMessage(ChatColor.DARK_RED + "[CombatKits]" + ChatColor.GRAY + " You have chosen the Kit " + args[0]);
 		                return true;
 		    		}

@@ -22,8 +22,8 @@ public class PlayersDeathEvent implements Listener{
             Player p = (Player) entity;
             // Clearing drops leaves none of the player's items on the ground.
             e.getDrops().clear();
-            // The player's name is removed from plugin.kit.
-            plugin.kit.remove(p.getName());
+            // The player's name is removed from plugin.playersWithKit.
+            plugin.playersWithKit.remove(p.getName());
             // Every active potion effect is removed by its type.
             for (PotionEffect effect : p.getActivePotionEffects())
                 p.removePotionEffect(effect.getType());
