@@ -38,10 +38,10 @@ public class KitListCommand implements CommandExecutor {
 		    		}else{
 		    			// getKeys(false) returns only the direct children, which are the kit
 		    			// names, not their Armor or Slots keys.
-		    			Set<String> warps = ConfigurationClass.getInstance().getData().getConfigurationSection("Kits.").getKeys(false);
+		    			Set<String> kits = ConfigurationClass.getInstance().getData().getConfigurationSection("Kits.").getKeys(false);
 		                String message = "";
-		                for (String warplist: warps) {
-		                    message += warplist + ", ";
+		                for (String kitName: kits) {
+		                    message += kitName + ", ";
 		                }
 		                if(ConfigurationClass.getInstance().getData().get("Kits.") != null){
 		                    // Drops the trailing separator, so "a, b, " becomes "a, b". An empty

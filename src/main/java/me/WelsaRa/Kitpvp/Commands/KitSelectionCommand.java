@@ -81,14 +81,14 @@ public class KitSelectionCommand implements CommandExecutor {
 		    			p.getInventory().setBoots(boots);
 		    			// Slot 0 is handled apart from the loop but follows the same enchantment
 		    			// rule.
-		    			ItemStack slot1 = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".ID")));
+		    			ItemStack slot0 = new ItemStack(Material.getMaterial(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".ID")));
 		    			if(!(ConfigurationClass.getInstance().getData().getString("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID") == null) && ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel") > 0){
-		    				slot1.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel"));
+		    				slot0.addUnsafeEnchantment(Enchantment.getById(ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentID")), ConfigurationClass.getInstance().getData().getInt("Kits." + args[0] + ".Slots." + 0 + ".EnchantmentLevel"));
 			    		}
 		    			// addItem fills the first free slot rather than a fixed index, so slot
 		    			// numbers set the order, not the exact positions. Items that stack may
 		    			// merge.
-		    			p.getInventory().addItem(slot1);
+		    			p.getInventory().addItem(slot0);
 		    			
 		    			// Slots 1 to 35 together with slot 0 cover the 36 main inventory slots.
 		    			for(int i = 1; i <= 35; i++){
