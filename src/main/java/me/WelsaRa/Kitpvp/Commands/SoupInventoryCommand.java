@@ -15,7 +15,6 @@ import org.bukkit.inventory.ItemStack;
 public class SoupInventoryCommand implements CommandExecutor {
 
 	MainClass plugin;
-	 @SuppressWarnings("static-access")
 	public SoupInventoryCommand(MainClass instance) {
 	        this.plugin = instance;
 	    }

@@ -10,7 +10,6 @@ import org.bukkit.event.entity.FoodLevelChangeEvent;
 public class NoHungerEvent implements Listener {
 
 	MainClass plugin;
-	 @SuppressWarnings("static-access")
 	public NoHungerEvent(MainClass instance) {
 	        this.plugin = instance;
 	    }

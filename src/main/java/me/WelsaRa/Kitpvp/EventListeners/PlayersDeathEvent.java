@@ -11,15 +11,13 @@ import org.bukkit.potion.PotionEffect;
 public class PlayersDeathEvent implements Listener{
 
 	MainClass plugin;
-	 @SuppressWarnings("static-access")
 	public PlayersDeathEvent(MainClass instance) {
 	        this.plugin = instance;
 	    }
 	@EventHandler
 	public void onPlayerDeath(PlayerDeathEvent e){
-		Player entity = e.getEntity();
-		if (entity instanceof Player) {
-            Player p = (Player) entity;
+		Player p = e.getEntity();
+		if (p != null) {
             // Clearing drops leaves none of the player's items on the ground.
             e.getDrops().clear();
             // The player's name is removed from plugin.playersWithKit.

@@ -15,7 +15,6 @@ import org.bukkit.event.player.PlayerInteractEvent;
 public class SignHandlerEvent implements Listener{
 
 	MainClass plugin;
-	 @SuppressWarnings("static-access")
 	public SignHandlerEvent(MainClass instance) {
 	        this.plugin = instance;
 	    }
